@@ -1,0 +1,32 @@
+package com.pelvevan.videostatus;
+
+import android.content.Context;
+
+import com.onesignal.al;
+import com.pelvevan.videostatus.notification.NotificationOpenedHandler;
+import com.pelvevan.videostatus.notification.NotificationReceivedHandler;
+
+public class Videoapp extends android.support.c.b_2 {
+
+    /**
+     * Set in onCreate and null before it; it holds the application context, so static access never
+     * keeps an Activity alive.
+     */
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Videoapp.context = getApplicationContext();
+
+        // OneSignal Initialization
+        al.a(this)
+                .a(new NotificationOpenedHandler())
+                .a(new NotificationReceivedHandler())
+                .a();
+    }
+
+    public static Context getAppContext() {
+        return Videoapp.context;
+    }
+}

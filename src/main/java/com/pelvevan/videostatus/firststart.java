@@ -1,0 +1,97 @@
+package com.pelvevan.videostatus;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.p;
+import android.support.v4.b.z;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.android.sandeveloper.adsservices.AdsFragment;
+import com.android.sandeveloper.adsservices.Exitactivity;
+import com.facebook.ads.q;
+
+public class firststart extends android.support.v7.app.c {
+	Button startButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_firststart);
+		RelativeLayout native_ad_container = (RelativeLayout) findViewById(R.id.native1);
+		loadNativeAd(native_ad_container, this);
+		replaceFragment(new AdsFragment());
+
+
+
+		this.startButton = (Button) findViewById(R.id.start);
+		this.startButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				try {
+					// The target is looked up by name at runtime. If the class is renamed, the
+					// exception is only printed and the button does nothing.
+					Intent intent = new Intent(firststart.this, Class.forName("com.pelvevan.videostatus.MainActivity"));
+					startActivity(intent);
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	private void replaceFragment(p frag) {
+		z fm = this.e().a();
+		fm.a(R.id.frameLayout, frag);
+		fm.a();
+	}
+
+	public void loadNativeAd(final RelativeLayout layout, final Context c) {
+		// Instantiate a NativeAd object.
+
+
+
+		final com.facebook.ads.p nativeAd = new com.facebook.ads.p(c, AdIds.facebookAdPlacement3);
+
+		nativeAd.c();
+
+		nativeAd.a(new com.facebook.ads.e() {
+
+			@Override
+			public void b(com.facebook.ads.b_2 arg0) {
+
+			}
+
+			@Override
+			public void c(com.facebook.ads.b_2 arg0) {
+
+			}
+
+			// Only this callback adds a view. The others are empty, so other outcomes leave the
+			// container blank.
+			@Override
+			public void a(com.facebook.ads.b_2 arg0) {
+
+				// Add the Ad view into the ad container.
+				View nativeAdView = q.a(c, nativeAd,
+						q.a_2.HEIGHT_120);
+
+				// Appends rather than replaces, so each call adds another view.
+				layout.addView(nativeAdView);
+
+			}
+
+			@Override
+			public void a(com.facebook.ads.b_2 arg0, com.facebook.ads.d arg1) {
+			}
+		});
+	}
+	@Override
+	public void onBackPressed(){
+		// super is not called, so back opens Exitactivity and leaves this activity open.
+		this.startActivity(new Intent(this,Exitactivity.class));
+	}
+}
