@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.b_2;
 import com.facebook.ads.d;
 import com.facebook.ads.e;
@@ -87,10 +87,10 @@ public class FeedAdapter extends ArrayAdapter<String> {
                 ItemHolder holder1 = (ItemHolder) rowView.getTag();
                 // Only spaces are escaped, so "a b.jpg" becomes "a%20b.jpg".
                 final String imageUrl1 = urls.get(position).toString().replace(" ", "%20");
-                e_2.a(activity).a(imageUrl1).a(0.5f)
-                        .c()
-                .a(com.b.a.d.b.b_2.ALL)
-                        .a(holder1.thumbnail);
+                Glide.with(activity).load(imageUrl1).thumbnail(0.5f)
+                        .crossFade()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(holder1.thumbnail);
                 holder1.title.setText(titles.get(position));
 
             break;

@@ -6,7 +6,7 @@ import com.onesignal.al;
 import com.pelvevan.videostatus.notification.NotificationOpenedHandler;
 import com.pelvevan.videostatus.notification.NotificationReceivedHandler;
 
-public class Videoapp extends android.support.c.b_2 {
+public class Videoapp extends android.support.multidex.MultiDexApplication {
 
     /**
      * Set in onCreate and null before it; it holds the application context, so static access never

@@ -3,8 +3,8 @@ package com.pelvevan.videostatus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -13,7 +13,7 @@ import com.android.sandeveloper.adsservices.AdsFragment;
 import com.android.sandeveloper.adsservices.Exitactivity;
 import com.facebook.ads.q;
 
-public class firststart extends android.support.v7.app.c {
+public class firststart extends android.support.v7.app.AppCompatActivity {
 	Button startButton;
 
 	@Override
@@ -43,10 +43,10 @@ public class firststart extends android.support.v7.app.c {
 		});
 	}
 
-	private void replaceFragment(p frag) {
-		z fm = this.e().a();
-		fm.a(R.id.frameLayout, frag);
-		fm.a();
+	private void replaceFragment(Fragment frag) {
+		FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
+		fm.replace(R.id.frameLayout, frag);
+		fm.commit();
 	}
 
 	public void loadNativeAd(final RelativeLayout layout, final Context c) {

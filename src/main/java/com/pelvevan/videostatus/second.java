@@ -241,12 +241,12 @@ public class second extends AppCompatActivity {
             if (Arrays.asList(savedNames).contains(videoTitle + ".MP4")) {
 
                 downloadButton.setImageResource(R.drawable.done);
-                File videoFile = new File(saveDir, videoTitle + ".mp4");
+                File videoFile = new File(saveDir, videoTitle + ".MP4");
                 Uri uri = Uri.fromFile(videoFile);
 
                 videoView.setVideoURI(uri);
                 // Once a saved copy exists, the download button stays disabled for this screen.
-                downloadButton.setClickable(false);
+                downloadButton.setEnabled(false);
             }
 
         }
@@ -283,7 +283,7 @@ public class second extends AppCompatActivity {
 
                         if (Arrays.asList(savedNames).contains(videoTitle + ".MP4")) {
 
-                            File videoFile = new File(saveDir, videoTitle + ".mp4");
+                            File videoFile = new File(saveDir, videoTitle + ".MP4");
                             Uri uri = Uri.fromFile(videoFile);
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
@@ -344,7 +344,7 @@ public class second extends AppCompatActivity {
 
                         if (Arrays.asList(savedNames).contains(videoTitle + ".MP4")) {
 
-                            File videoFile = new File(saveDir, videoTitle + ".mp4");
+                            File videoFile = new File(saveDir, videoTitle + ".MP4");
                             Uri uri = Uri.fromFile(videoFile);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setPackage("com.whatsapp");
@@ -401,7 +401,7 @@ public class second extends AppCompatActivity {
 
                         if (Arrays.asList(savedNames).contains(videoTitle + ".MP4")) {
 
-                            File videoFile = new File(saveDir, videoTitle + ".mp4");
+                            File videoFile = new File(saveDir, videoTitle + ".MP4");
                             Uri uri = Uri.fromFile(videoFile);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setPackage("com.facebook.katana");
@@ -456,7 +456,7 @@ public class second extends AppCompatActivity {
 
                         if (Arrays.asList(savedNames).contains(videoTitle + ".MP4")) {
 
-                            File videoFile = new File(saveDir, videoTitle + ".mp4");
+                            File videoFile = new File(saveDir, videoTitle + ".MP4");
                             Uri uri = Uri.fromFile(videoFile);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setPackage("com.instagram.android");
@@ -649,7 +649,7 @@ public class second extends AppCompatActivity {
 
                                 if (shareTarget == 1)
                                 {
-                                    File videoFile = new File(saveDir, videoTitle + ".mp4");
+                                    File videoFile = new File(saveDir, videoTitle + ".MP4");
                                     Uri uri = Uri.fromFile(videoFile);
                                     Intent shareIntent = new Intent();
                                     shareIntent.setAction(Intent.ACTION_SEND);
@@ -659,7 +659,7 @@ public class second extends AppCompatActivity {
                                 }
                                 else if (shareTarget == 2)
                                 {
-                                    File videoFile = new File(saveDir, videoTitle + ".mp4");
+                                    File videoFile = new File(saveDir, videoTitle + ".MP4");
                                     Uri uri = Uri.fromFile(videoFile);
                                     final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setPackage("com.whatsapp");
@@ -670,7 +670,7 @@ public class second extends AppCompatActivity {
                                 }
                                 else if (shareTarget == 3)
                                 {
-                                    File videoFile = new File(saveDir, videoTitle + ".mp4");
+                                    File videoFile = new File(saveDir, videoTitle + ".MP4");
                                     Uri uri = Uri.fromFile(videoFile);
                                     final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setPackage("com.facebook.katana");
@@ -680,7 +680,7 @@ public class second extends AppCompatActivity {
                                     startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                                 }
                                 else if (shareTarget == 4) {
-                                    File videoFile = new File(saveDir, videoTitle + ".mp4");
+                                    File videoFile = new File(saveDir, videoTitle + ".MP4");
                                     Uri uri = Uri.fromFile(videoFile);
                                     final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setPackage("com.instagram.android");
@@ -689,7 +689,7 @@ public class second extends AppCompatActivity {
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                                 } else {
-                                    File videoFile = new File(saveDir, videoTitle + ".mp4");
+                                    File videoFile = new File(saveDir, videoTitle + ".MP4");
                                     Uri uri = Uri.fromFile(videoFile);
                                     Intent shareIntent = new Intent();
                                     shareIntent.setAction(Intent.ACTION_SEND);
