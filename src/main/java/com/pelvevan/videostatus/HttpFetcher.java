@@ -34,8 +34,7 @@ public class HttpFetcher {
             InputStream in = new BufferedInputStream(
                     urlConnection.getInputStream());
 
-            // readStream swallows read errors, so a body cut off mid-read comes back as partial
-            // text rather than null.
+            // A body cut off mid-read comes back from readStream as null.
             data = readStream(in);
         } catch (MalformedURLException e) {
             Log.e(TAG, "MalformedURLException: " + e.getMessage());
@@ -49,6 +48,10 @@ public class HttpFetcher {
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
             return data;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
@@ -66,6 +69,7 @@ public class HttpFetcher {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();

@@ -15,8 +15,10 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * paths and titles are parallel; the count comes from paths, so titles must be at least as long.
@@ -26,10 +28,7 @@ public class VideoGridAdapter extends BaseAdapter {
     private Activity activity;
     private String[] paths;
     private String[] titles;
-    /**
-     * Static and replaced by each new adapter, so all instances share the latest one.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public VideoGridAdapter(Activity a, String[] finallist, String[] name) {
         activity = a;
@@ -110,10 +109,13 @@ public class VideoGridAdapter extends BaseAdapter {
                         btnYes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The result of delete is ignored; the click and the dismissal
-                                // happen either way.
+                                // The click and the dismissal happen either way; a file that
+                                // can't be removed is reported.
                                 File file = new File(paths[position]);
                                 boolean deleted = file.delete();
+                                if (!deleted) {
+                                    Toast.makeText(activity, "Error! Video not deleted!", Toast.LENGTH_SHORT).show();
+                                }
                                 MainActivity.J.performClick();
                                 dialog.dismiss();
                             }
@@ -142,6 +144,11 @@ public class VideoGridAdapter extends BaseAdapter {
         // The time is in microseconds, so 5 with OPTION_PREVIOUS_SYNC yields the sync frame at or
         // before the start. A null frame clears the image.
         Bitmap bmFrame = retriever.getFrameAtTime(5, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         text.setText(titles[position]);
         image.setImageBitmap(bmFrame);
         return vi;

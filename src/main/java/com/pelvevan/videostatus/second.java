@@ -53,7 +53,7 @@ public class second extends AppCompatActivity {
     File saveDir;
     private String savedPaths[];
     private File savedFiles[];
-    private String savedNames[];
+    private String savedNames[] = new String[0];
     SeekBar seekBar;
     ImageView shareButton;
     ImageView whatsappButton;
@@ -122,7 +122,7 @@ public class second extends AppCompatActivity {
                 );
 
         // repeat(-1) keeps the bounce looping for as long as the view lives. The handle is kept in
-        // a field so it can be stopped.
+        // a field so that onDestroy stops it.
         bounceAnimation = YoYo.with(Techniques.Bounce)
                 .duration(1200)
                 .repeat(-1)
@@ -223,9 +223,10 @@ public class second extends AppCompatActivity {
             saveDir.mkdirs();
         }
 
-        // Getting saved file names
+        // Getting saved file names. With no storage mounted, or a folder that can't be listed,
+        // nothing counts as saved.
 
-        if (saveDir.isDirectory()) {
+        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
             // The listing is taken again on every press, so files added or removed outside this
             // screen are noticed.
             savedFiles = saveDir.listFiles();
@@ -271,7 +272,7 @@ public class second extends AppCompatActivity {
                         }
                         // Getting saved file names
 
-                        if (saveDir.isDirectory()) {
+                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
                             savedFiles = saveDir.listFiles();
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
@@ -332,7 +333,7 @@ public class second extends AppCompatActivity {
                             saveDir.mkdirs();
                         }
                         // Getting saved file names
-                        if (saveDir.isDirectory()) {
+                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
                             savedFiles = saveDir.listFiles();
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
@@ -389,7 +390,7 @@ public class second extends AppCompatActivity {
                         }
                         // Getting saved file names
 
-                        if (saveDir.isDirectory()) {
+                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
                             savedFiles = saveDir.listFiles();
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
@@ -444,7 +445,7 @@ public class second extends AppCompatActivity {
                         }
                         // Getting saved file names
 
-                        if (saveDir.isDirectory()) {
+                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
                             savedFiles = saveDir.listFiles();
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
@@ -500,7 +501,7 @@ public class second extends AppCompatActivity {
                 }
 
                 // Getting saved file names
-                if (saveDir.isDirectory()) {
+                if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
                     savedFiles = saveDir.listFiles();
                     savedPaths = new String[savedFiles.length];
                     savedNames = new String[savedFiles.length];
@@ -592,7 +593,7 @@ public class second extends AppCompatActivity {
 
                                   /* run the seekbar progress within percentage values */
 
-                                        int downloadPercent = (int) (bytesDownloaded * 100 / totalBytes);
+                                        int downloadPercent = totalBytes > 0 ? (int) (bytesDownloaded * 100 / totalBytes) : 0;
 
                                         seekBar.setVisibility(View.VISIBLE);
                                         subHeader.setVisibility(View.VISIBLE);
@@ -632,7 +633,7 @@ public class second extends AppCompatActivity {
 
                             // Getting saved file names
 
-                            if (saveDir.isDirectory())
+                            if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null)
                             {
                                 // The listing is refreshed so savedNames now includes the file
                                 // just written.
@@ -704,6 +705,11 @@ public class second extends AppCompatActivity {
                     @Override
                     public void onError(ANError error)
                     {
+                        seekBar.setVisibility(View.GONE);
+                        subHeader.setVisibility(View.GONE);
+                        downloadButton.setImageResource(R.drawable.dow1);
+                        downloadButton.setClickable(true);
+                        Toast.makeText(second.this, "Error! Download failed!", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -716,6 +722,12 @@ public class second extends AppCompatActivity {
         loadFacebookInterstitial(context);
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        bounceAnimation.stop();
+        super.onDestroy();
     }
 
     /**

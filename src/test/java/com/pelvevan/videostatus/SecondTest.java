@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,7 +105,16 @@ public class SecondTest {
     }
 
     @Test
-    public void aDownloadThatFailsSavesNothing() throws Exception {
+    public void withoutMountedStorageTheScreenOpensAndSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        final second activity = open(URL, "Rainy Day");
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        MainActivityTest.tap(activity.findViewById(R.id.shar));
+        Wait.until(() -> iconOf(activity, R.id.doun) == R.drawable.done);
+    }
+
+    @Test
+    public void aDownloadThatFailsSavesNothingAndCanBeRetried() throws Exception {
         second activity = open("http://127.0.0.1:8765/videos/missing.mp4", "Missing");
         activity.findViewById(R.id.doun).performClick();
         for (int i = 0; i < 25; i++) {
@@ -113,6 +123,9 @@ public class SecondTest {
         }
         assertFalse(new File(dir, "Missing.MP4").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Error! Download failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.doun).isClickable());
+        assertEquals(R.drawable.dow1, iconOf(activity, R.id.doun));
     }
 
     @Test
