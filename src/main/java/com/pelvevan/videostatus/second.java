@@ -226,10 +226,9 @@ public class second extends AppCompatActivity {
         // Getting saved file names. With no storage mounted, or a folder that can't be listed,
         // nothing counts as saved.
 
-        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
+        if (saveDir != null && (savedFiles = saveDir.listFiles()) != null) {
             // The listing is taken again on every press, so files added or removed outside this
             // screen are noticed.
-            savedFiles = saveDir.listFiles();
             savedPaths = new String[savedFiles.length];
             savedNames = new String[savedFiles.length];
             for (int i = 0; i < savedFiles.length; i++) {
@@ -272,8 +271,7 @@ public class second extends AppCompatActivity {
                         }
                         // Getting saved file names
 
-                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
-                            savedFiles = saveDir.listFiles();
+                        if (saveDir != null && (savedFiles = saveDir.listFiles()) != null) {
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
                             for (int i = 0; i < savedFiles.length; i++) {
@@ -333,8 +331,7 @@ public class second extends AppCompatActivity {
                             saveDir.mkdirs();
                         }
                         // Getting saved file names
-                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
-                            savedFiles = saveDir.listFiles();
+                        if (saveDir != null && (savedFiles = saveDir.listFiles()) != null) {
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
                             for (int i = 0; i < savedFiles.length; i++) {
@@ -390,8 +387,7 @@ public class second extends AppCompatActivity {
                         }
                         // Getting saved file names
 
-                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
-                            savedFiles = saveDir.listFiles();
+                        if (saveDir != null && (savedFiles = saveDir.listFiles()) != null) {
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
                             for (int i = 0; i < savedFiles.length; i++) {
@@ -445,8 +441,7 @@ public class second extends AppCompatActivity {
                         }
                         // Getting saved file names
 
-                        if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
-                            savedFiles = saveDir.listFiles();
+                        if (saveDir != null && (savedFiles = saveDir.listFiles()) != null) {
                             savedPaths = new String[savedFiles.length];
                             savedNames = new String[savedFiles.length];
                             for (int i = 0; i < savedFiles.length; i++) {
@@ -501,8 +496,7 @@ public class second extends AppCompatActivity {
                 }
 
                 // Getting saved file names
-                if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null) {
-                    savedFiles = saveDir.listFiles();
+                if (saveDir != null && (savedFiles = saveDir.listFiles()) != null) {
                     savedPaths = new String[savedFiles.length];
                     savedNames = new String[savedFiles.length];
                     for (int i = 0; i < savedFiles.length; i++) {
@@ -633,11 +627,10 @@ public class second extends AppCompatActivity {
 
                             // Getting saved file names
 
-                            if (saveDir != null && saveDir.isDirectory() && saveDir.listFiles() != null)
+                            if (saveDir != null && (savedFiles = saveDir.listFiles()) != null)
                             {
                                 // The listing is refreshed so savedNames now includes the file
                                 // just written.
-                                savedFiles = saveDir.listFiles();
                                 savedPaths = new String[savedFiles.length];
                                 savedNames = new String[savedFiles.length];
                                 for (int i = 0; i < savedFiles.length; i++)
