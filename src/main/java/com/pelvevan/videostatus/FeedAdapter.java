@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.b_2;
-import com.facebook.ads.d;
-import com.facebook.ads.e;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
 
 import java.util.ArrayList;
 
@@ -127,29 +127,29 @@ public class FeedAdapter extends ArrayAdapter<String> {
          */
         public void loadNativeAd (final NativeAdHolder holder, final Context context){
 
-            final p nativeAd = new p(context, AdIds.facebookAdPlacement3);
+            final NativeAd nativeAd = new NativeAd(context, AdIds.facebookAdPlacement3);
 
-            nativeAd.c();
+            nativeAd.loadAd();
 
-            nativeAd.a(new e() {
+            nativeAd.setAdListener(new AdListener() {
                 @Override
-                public void a(b_2 ad, d adError) {
+                public void onError(Ad ad, AdError adError) {
 
                 }
 
                 @Override
-                public void a(b_2 ad) {
-                    View adView = q.a(context, nativeAd, q.a_2.HEIGHT_300);
+                public void onAdLoaded(Ad ad) {
+                    View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
                     holder.adContainer.addView(adView);
                 }
 
                 @Override
-                public void b(b_2 audienceNetworkAd) {
+                public void onAdClicked(Ad audienceNetworkAd) {
 
                 }
 
                 @Override
-                public void c(b_2 ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.android.sandeveloper.adsservices.AdsFragment;
 import com.android.sandeveloper.adsservices.Exitactivity;
-import com.facebook.ads.q;
+import com.facebook.ads.NativeAdView;
 
 public class firststart extends android.support.v7.app.AppCompatActivity {
 	Button startButton;
@@ -54,30 +54,30 @@ public class firststart extends android.support.v7.app.AppCompatActivity {
 
 
 
-		final com.facebook.ads.p nativeAd = new com.facebook.ads.p(c, AdIds.facebookAdPlacement3);
+		final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(c, AdIds.facebookAdPlacement3);
 
-		nativeAd.c();
+		nativeAd.loadAd();
 
-		nativeAd.a(new com.facebook.ads.e() {
+		nativeAd.setAdListener(new com.facebook.ads.AdListener() {
 
 			@Override
-			public void b(com.facebook.ads.b_2 arg0) {
+			public void onAdClicked(com.facebook.ads.Ad arg0) {
 
 			}
 
 			@Override
-			public void c(com.facebook.ads.b_2 arg0) {
+			public void onLoggingImpression(com.facebook.ads.Ad arg0) {
 
 			}
 
 			// Only this callback adds a view. The others are empty, so other outcomes leave the
 			// container blank.
 			@Override
-			public void a(com.facebook.ads.b_2 arg0) {
+			public void onAdLoaded(com.facebook.ads.Ad arg0) {
 
 				// Add the Ad view into the ad container.
-				View nativeAdView = q.a(c, nativeAd,
-						q.a_2.HEIGHT_120);
+				View nativeAdView = NativeAdView.render(c, nativeAd,
+						NativeAdView.Type.HEIGHT_120);
 
 				// Appends rather than replaces, so each call adds another view.
 				layout.addView(nativeAdView);
@@ -85,7 +85,7 @@ public class firststart extends android.support.v7.app.AppCompatActivity {
 			}
 
 			@Override
-			public void a(com.facebook.ads.b_2 arg0, com.facebook.ads.d arg1) {
+			public void onError(com.facebook.ads.Ad arg0, com.facebook.ads.AdError arg1) {
 			}
 		});
 	}

@@ -29,12 +29,11 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.facebook.ads.b_2;
-import com.facebook.ads.d;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -725,39 +724,39 @@ public class second extends AppCompatActivity {
 
     /**
      * Builds a native ad for nativeAdContainer. The container stays empty until the
-     * single-argument a(b_2) callback adds the view. A failed load leaves it empty.
+     * onAdLoaded callback adds the view. A failed load leaves it empty.
      */
     public void loadNativeAd(final RelativeLayout nativeAdContainer, final Context context)
     {
-        final p nativeAd = new p(context, AdIds.facebookAdPlacement3);
-        final com.facebook.ads.e adListener = new com.facebook.ads.e() {
+        final NativeAd nativeAd = new NativeAd(context, AdIds.facebookAdPlacement3);
+        final com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
 
             @Override
-            public void a(b_2 ad, d error) {
+            public void onError(Ad ad, AdError error) {
             }
 
             @Override
-            public void a(b_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
 
-                View adView = q.a(context, nativeAd, q.a_2.HEIGHT_300);
+                View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
 
                 nativeAdContainer.addView(adView);
             }
 
             @Override
-            public void b(b_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(b_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         };
 
-        // The listener is passed to nativeAd.a right after nativeAd.c.
-        nativeAd.c();
+        // The listener is set right after loadAd is called.
+        nativeAd.loadAd();
 
-        nativeAd.a(adListener);
+        nativeAd.setAdListener(adListener);
     }
 
     /**
@@ -770,41 +769,41 @@ public class second extends AppCompatActivity {
         {
             // Any exception while building or loading is caught and dropped, so ad problems never
             // end the activity.
-            final j mInterstitialAd = new j(context, AdIds.facebookAdPlacement2.toString().trim());
-            mInterstitialAd.a(
-                    new l() {
+            final com.facebook.ads.InterstitialAd mInterstitialAd = new com.facebook.ads.InterstitialAd(context, AdIds.facebookAdPlacement2.toString().trim());
+            mInterstitialAd.setAdListener(
+                    new InterstitialAdListener() {
 
                         @Override
-                        public void d(b_2 ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
                         }
 
                         @Override
-                        public void a(b_2 ad, d adError) {
+                        public void onError(Ad ad, AdError adError) {
                             // Falls back to AdMob. A failed AdMob load calls
                             // loadFacebookInterstitial again, so the two networks take turns.
                             showInterstitial(context, AdIds.adMobAdUnit2);
                         }
 
-                        public void e(b_2 ad) {
+                        public void onInterstitialDismissed(Ad ad) {
 
                         }
 
                         @Override
-                        public void a(b_2 ad) {
+                        public void onAdLoaded(Ad ad) {
                             // Shown only after the load callback, never before.
-                            mInterstitialAd.b();
+                            mInterstitialAd.show();
 
                         }
 
-                        public void b(b_2 ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
-                        public void c(b_2 ad) {
+                        public void onLoggingImpression(Ad ad) {
                         }
                     });
 
-            mInterstitialAd.a();
+            mInterstitialAd.loadAd();
         } catch (Exception e) {
 
         }

@@ -7,30 +7,30 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public class j implements b_2 {
+public class InterstitialAd implements Ad {
     private final String placementId;
-    private l listener;
+    private InterstitialAdListener listener;
 
-    public j(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    public void a(l listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(j.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
     }
 
-    public void b() {
+    public void show() {
         Log.i("FacebookAds", "interstitial shown: " + placementId);
     }
 }

@@ -1,29 +1,29 @@
 // Stand-in for the Facebook Audience Network SDK (not available here): a native ad. Its load always
-// succeeds; the loaded callback comes later on the main thread, so a listener set after c() gets it.
+// succeeds; the loaded callback comes later on the main thread, so a listener set after loadAd() gets it.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class p implements b_2 {
-    private e listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
-    public p(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void c() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(p.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    public void a(e listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

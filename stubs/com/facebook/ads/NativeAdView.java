@@ -8,18 +8,18 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public class q {
-    public enum a_2 {
+public class NativeAdView {
+    public enum Type {
         HEIGHT_120(120), HEIGHT_300(300);
 
         final int dp;
 
-        a_2(int dp) {
+        Type(int dp) {
             this.dp = dp;
         }
     }
 
-    public static View a(Context context, p nativeAd, a_2 height) {
+    public static View render(Context context, NativeAd nativeAd, Type height) {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
