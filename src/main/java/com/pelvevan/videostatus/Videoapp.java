@@ -2,7 +2,7 @@ package com.pelvevan.videostatus;
 
 import android.content.Context;
 
-import com.onesignal.al;
+import com.onesignal.OneSignal;
 import com.pelvevan.videostatus.notification.NotificationOpenedHandler;
 import com.pelvevan.videostatus.notification.NotificationReceivedHandler;
 
@@ -20,10 +20,10 @@ public class Videoapp extends android.support.multidex.MultiDexApplication {
         Videoapp.context = getApplicationContext();
 
         // OneSignal Initialization
-        al.a(this)
-                .a(new NotificationOpenedHandler())
-                .a(new NotificationReceivedHandler())
-                .a();
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationOpenedHandler())
+                .setNotificationReceivedHandler(new NotificationReceivedHandler())
+                .init();
     }
 
     public static Context getAppContext() {

@@ -10,7 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.onesignal.al;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class PushTest {
     /** Pushes a notification through the handlers that Videoapp registered; returns where Playstore sent the user. */
     private Uri openNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        al.push(new JSONObject("{\"playstore\": \"org.example.game\"}"));
+        OneSignal.push(new JSONObject("{\"playstore\": \"org.example.game\"}"));
 
         assertFalse(ShadowLog.getLogsForTag("NotificationReceivedHandler").isEmpty());
         Intent opened = shadowOf(app).getNextStartedActivity();

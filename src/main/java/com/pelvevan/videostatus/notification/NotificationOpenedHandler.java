@@ -3,7 +3,7 @@ package com.pelvevan.videostatus.notification;
 import android.content.Context;
 import android.content.Intent;
 
-import com.onesignal.al;
+import com.onesignal.OneSignal;
 import com.pelvevan.videostatus.Playstore;
 import com.pelvevan.videostatus.Videoapp;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * An opened notification sends the user to the store page of the app named by its "playstore" value.
  */
-public class NotificationOpenedHandler implements al.NotificationOpenedHandler {
+public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
     @Override
     public void notificationOpened(JSONObject additionalData) {

@@ -2,11 +2,11 @@ package com.pelvevan.videostatus.notification;
 
 import android.util.Log;
 
-import com.onesignal.al;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
-public class NotificationReceivedHandler implements al.NotificationReceivedHandler {
+public class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
 
     private static final String TAG = NotificationReceivedHandler.class.getSimpleName();
 

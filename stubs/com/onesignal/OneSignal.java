@@ -6,7 +6,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class al {
+public class OneSignal {
     public interface NotificationOpenedHandler {
         void notificationOpened(JSONObject additionalData);
     }
@@ -18,7 +18,7 @@ public class al {
     private static NotificationOpenedHandler openedHandler;
     private static NotificationReceivedHandler receivedHandler;
 
-    public static Builder a(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
@@ -36,17 +36,17 @@ public class al {
         private NotificationOpenedHandler opened;
         private NotificationReceivedHandler received;
 
-        public Builder a(NotificationOpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             opened = handler;
             return this;
         }
 
-        public Builder a(NotificationReceivedHandler handler) {
+        public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
             received = handler;
             return this;
         }
 
-        public void a() {
+        public void init() {
             openedHandler = opened;
             receivedHandler = received;
         }
