@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Lists the saved videos; VideoGridAdapter clicks it to refresh the grid after a delete.
      */
-    public static Button J;
+    public static Button savedButton;
 
     private final ArrayList<String> titles = new ArrayList<>();
     private final ArrayList<String> images = new ArrayList<>();
@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         final NonScrollListView grid = (NonScrollListView) findViewById(R.id.grid);
-        J = (Button) findViewById(R.id.saved);
-        J.setOnClickListener(new View.OnClickListener() {
+        savedButton = (Button) findViewById(R.id.saved);
+        savedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 File dir = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
                 grid.setAdapter(new VideoGridAdapter(MainActivity.this, paths, names));
             }
         });
-        J.performClick();
+        savedButton.performClick();
 
         new FeedTask().execute(getString(R.string.feed_url));
     }

@@ -116,7 +116,7 @@ public class VideoGridAdapter extends BaseAdapter {
                                 if (!deleted) {
                                     Toast.makeText(activity, "Error! Video not deleted!", Toast.LENGTH_SHORT).show();
                                 }
-                                MainActivity.J.performClick();
+                                MainActivity.savedButton.performClick();
                                 dialog.dismiss();
                             }
                         });
