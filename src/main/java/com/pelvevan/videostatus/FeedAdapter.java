@@ -84,14 +84,14 @@ public class FeedAdapter extends ArrayAdapter<String> {
                 else {
                     rowView = view;
                 }
-                ItemHolder holder1 = (ItemHolder) rowView.getTag();
+                ItemHolder holder = (ItemHolder) rowView.getTag();
                 // Only spaces are escaped, so "a b.jpg" becomes "a%20b.jpg".
-                final String imageUrl1 = urls.get(position).toString().replace(" ", "%20");
-                Glide.with(activity).load(imageUrl1).thumbnail(0.5f)
+                final String imageUrl = urls.get(position).replace(" ", "%20");
+                Glide.with(activity).load(imageUrl).thumbnail(0.5f)
                         .crossFade()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                        .into(holder1.thumbnail);
-                holder1.title.setText(titles.get(position));
+                        .into(holder.thumbnail);
+                holder.title.setText(titles.get(position));
 
             break;
 
@@ -112,8 +112,6 @@ public class FeedAdapter extends ArrayAdapter<String> {
                 else {
                     rowView = view;
                 }
-
-                NativeAdHolder holder2 = (NativeAdHolder) rowView.getTag();
 
                 break;
         }

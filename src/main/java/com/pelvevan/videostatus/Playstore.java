@@ -14,12 +14,12 @@ public class Playstore extends AppCompatActivity {
         setContentView(R.layout.activity_playstore);
 // The package id comes from the "playstore" extra; if the extra is absent, the URL ends in
 // "id=null".
-final String appName1 = getIntent().getStringExtra("playstore");
+final String appId = getIntent().getStringExtra("playstore");
         try {
-            Uri uri = Uri.parse("market://details?id=" + appName1);
+            Uri uri = Uri.parse("market://details?id=" + appId);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException anfe) {
-            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appName1);
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appId);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 

@@ -30,10 +30,10 @@ public class VideoGridAdapter extends BaseAdapter {
     private String[] titles;
     private LayoutInflater inflater=null;
 
-    public VideoGridAdapter(Activity a, String[] finallist, String[] name) {
+    public VideoGridAdapter(Activity a, String[] paths, String[] titles) {
         activity = a;
-        paths = finallist;
-        titles = name;
+        this.paths = paths;
+        this.titles = titles;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -66,7 +66,7 @@ public class VideoGridAdapter extends BaseAdapter {
         final ImageView delete = (ImageView)vi.findViewById(R.id.imagesshare1);
 
         // Listeners are rebuilt on every bind, so a recycled view acts on its current position.
-        final View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
+        final View.OnTouchListener shareTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -75,10 +75,10 @@ public class VideoGridAdapter extends BaseAdapter {
                         break;
                     case MotionEvent.ACTION_UP:
                         sharebtn.setImageResource(R.drawable.share);
-                        Uri imageUri = Uri.fromFile(new File(paths[position]));
+                        Uri videoUri = Uri.fromFile(new File(paths[position]));
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
-                        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        share.putExtra(Intent.EXTRA_STREAM, videoUri);
                         share.setType("video/MP4");
                         activity.startActivity(Intent.createChooser(share, "Share video to.."));
                         break;
@@ -89,9 +89,9 @@ public class VideoGridAdapter extends BaseAdapter {
             }
         };
 
-        sharebtn.setOnTouchListener(mOnTouchListener);
+        sharebtn.setOnTouchListener(shareTouchListener);
 
-        final View.OnTouchListener mOnTouchListener1 = new View.OnTouchListener() {
+        final View.OnTouchListener deleteTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -135,7 +135,7 @@ public class VideoGridAdapter extends BaseAdapter {
             }
         };
 
-        delete.setOnTouchListener(mOnTouchListener1);
+        delete.setOnTouchListener(deleteTouchListener);
 
         // Runs on the UI thread on every bind with no cache; a path that can't be opened throws
         // out of getView.

@@ -20,8 +20,8 @@ public class firststart extends android.support.v7.app.AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_firststart);
-		RelativeLayout native_ad_container = (RelativeLayout) findViewById(R.id.native1);
-		loadNativeAd(native_ad_container, this);
+		RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.native1);
+		loadNativeAd(nativeAdContainer, this);
 		replaceFragment(new AdsFragment());
 
 
@@ -44,9 +44,9 @@ public class firststart extends android.support.v7.app.AppCompatActivity {
 	}
 
 	private void replaceFragment(Fragment frag) {
-		FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
-		fm.replace(R.id.frameLayout, frag);
-		fm.commit();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.frameLayout, frag);
+		transaction.commit();
 	}
 
 	public void loadNativeAd(final RelativeLayout layout, final Context c) {
@@ -61,19 +61,19 @@ public class firststart extends android.support.v7.app.AppCompatActivity {
 		nativeAd.setAdListener(new com.facebook.ads.AdListener() {
 
 			@Override
-			public void onAdClicked(com.facebook.ads.Ad arg0) {
+			public void onAdClicked(com.facebook.ads.Ad ad) {
 
 			}
 
 			@Override
-			public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+			public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 			}
 
 			// Only this callback adds a view. The others are empty, so other outcomes leave the
 			// container blank.
 			@Override
-			public void onAdLoaded(com.facebook.ads.Ad arg0) {
+			public void onAdLoaded(com.facebook.ads.Ad ad) {
 
 				// Add the Ad view into the ad container.
 				View nativeAdView = NativeAdView.render(c, nativeAd,
@@ -85,7 +85,7 @@ public class firststart extends android.support.v7.app.AppCompatActivity {
 			}
 
 			@Override
-			public void onError(com.facebook.ads.Ad arg0, com.facebook.ads.AdError arg1) {
+			public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 			}
 		});
 	}
