@@ -112,7 +112,7 @@ public class second extends AppCompatActivity {
                                         (
                                                 new Intent
                                                         (
-                                                                com.pelvevan.videostatus.second.this,
+                                                                second.this,
                                                                 CoverFlowActivity.class
                                                         )
                                         );
@@ -120,11 +120,11 @@ public class second extends AppCompatActivity {
                         }
                 );
 
-        // repeat(-1) keeps the bounce looping for as long as the view lives. The handle is kept in
-        // a field so that onDestroy stops it.
+        // repeat(YoYo.INFINITE) keeps the bounce looping for as long as the view lives. The handle
+        // is kept in a field so that onDestroy stops it.
         bounceAnimation = YoYo.with(Techniques.Bounce)
                 .duration(1200)
-                .repeat(-1)
+                .repeat(YoYo.INFINITE)
                 .playOn(findViewById(R.id.btnadss));
 
         videoView = (VideoView) findViewById(R.id.video1);
@@ -176,7 +176,7 @@ public class second extends AppCompatActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra)
             {
-                Toast.makeText(com.pelvevan.videostatus.second.this, " no internet connected", Toast.LENGTH_SHORT).show();
+                Toast.makeText(second.this, " no internet connected", Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
@@ -546,15 +546,15 @@ public class second extends AppCompatActivity {
     }
 
     /**
-     * Downloads url0 into the app folder as videoTitle + ".MP4". The progress bar and label appear
-     * with the first progress callback. What happens on completion depends on mode and
+     * Downloads downloadUrl into the app folder as videoTitle + ".MP4". The progress bar and label
+     * appear with the first progress callback. What happens on completion depends on mode and
      * shareTarget.
      */
-    public void downloadVideo(String url0) {
+    public void downloadVideo(String downloadUrl) {
 
         URL url = null;
         try {
-            url = new URL(url0);
+            url = new URL(downloadUrl);
 
         } catch (Exception e) {
         }
@@ -769,8 +769,8 @@ public class second extends AppCompatActivity {
         {
             // Any exception while building or loading is caught and dropped, so ad problems never
             // end the activity.
-            final com.facebook.ads.InterstitialAd mInterstitialAd = new com.facebook.ads.InterstitialAd(context, AdIds.facebookAdPlacement2.toString().trim());
-            mInterstitialAd.setAdListener(
+            final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, AdIds.facebookAdPlacement2.trim());
+            interstitialAd.setAdListener(
                     new InterstitialAdListener() {
 
                         @Override
@@ -791,7 +791,7 @@ public class second extends AppCompatActivity {
                         @Override
                         public void onAdLoaded(Ad ad) {
                             // Shown only after the load callback, never before.
-                            mInterstitialAd.show();
+                            interstitialAd.show();
 
                         }
 
@@ -803,24 +803,24 @@ public class second extends AppCompatActivity {
                         }
                     });
 
-            mInterstitialAd.loadAd();
+            interstitialAd.loadAd();
         } catch (Exception e) {
 
         }
     }
 
     /**
-     * Loads an AdMob interstitial for the unit ads and shows it as soon as it loads. A failed load
-     * hands over to loadFacebookInterstitial.
+     * Loads an AdMob interstitial for the unit adUnitId and shows it as soon as it loads. A failed
+     * load hands over to loadFacebookInterstitial.
      */
-    public void showInterstitial(Context context, String ads) {
+    public void showInterstitial(Context context, String adUnitId) {
 
         try
         {
 
             AdRequest adMobAdRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitial = new InterstitialAd(context);
-            interstitial.setAdUnitId(ads);
+            interstitial.setAdUnitId(adUnitId);
             interstitial.loadAd(adMobAdRequest);
             // The listener is set on the same thread right after loadAd, and load results arrive
             // later, so onAdLoaded and onAdFailedToLoad are still delivered.
