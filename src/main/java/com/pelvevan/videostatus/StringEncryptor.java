@@ -59,16 +59,15 @@ public class StringEncryptor {
         byte[] cleartext = property.getBytes(config.getCharset());
         Cipher cipher = Cipher.getInstance(config.getTransformation());
         cipher.init(Cipher.ENCRYPT_MODE, key, config.getIvSpec(), config.getRandom());
-        // The ivSize value is passed as the Base64 flags; create sets it to Base64.DEFAULT, and
-        // decrypt uses the same flags.
-        return Base64.encodeToString(cipher.doFinal(cleartext), config.getIvSize());
+        // create sets the Base64 flags to Base64.DEFAULT, and decrypt uses the same flags.
+        return Base64.encodeToString(cipher.doFinal(cleartext), config.getBase64Flags());
     }
 
     public String decrypt(final String encryptedProperty) throws UnsupportedEncodingException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         if (encryptedProperty == null) {
             return null;
         }
-        byte[] encrypted = Base64.decode(encryptedProperty, config.getIvSize());
+        byte[] encrypted = Base64.decode(encryptedProperty, config.getBase64Flags());
         SecretKey key = deriveKey(hashKey(config.getPassword()));
         final Cipher cipher = Cipher.getInstance(config.getTransformation());
         cipher.init(Cipher.DECRYPT_MODE, key, config.getIvSpec(), config.getRandom());
@@ -102,8 +101,7 @@ public class StringEncryptor {
                         config.getIterations(),
                         config.getKeySize());
         SecretKey key = factory.generateSecret(spec);
-        SecretKey secret = new SecretKeySpec(key.getEncoded(), config.getTransformation());
-        return secret;
+        return new SecretKeySpec(key.getEncoded(), config.getTransformation());
     }
 
     /**
@@ -115,8 +113,7 @@ public class StringEncryptor {
         digest.update(key.getBytes(config.getCharset()));
         final byte[] bytes = digest.digest();
         final String b64 = Base64.encodeToString(bytes, Base64.NO_PADDING);
-        char[] password = b64.toCharArray();
-        return password;
+        return b64.toCharArray();
     }
 
     public static class Builder {
@@ -135,7 +132,7 @@ public class StringEncryptor {
 
         private String password;
 
-        private int ivSize;
+        private int base64Flags;
 
         private int keySize;
 
@@ -160,7 +157,7 @@ public class StringEncryptor {
                     .setCharset("UTF8")
                     .setIterations(65536)
                     .setHashAlgorithm("SHA1")
-                    .setIvSize(Base64.DEFAULT)
+                    .setBase64Flags(Base64.DEFAULT)
                     .setTransformation("AES/CBC/PKCS5Padding")
                     .setPrngAlgorithm("SHA1PRNG")
                     .setKeyFactoryAlgorithm("PBKDF2WithHmacSHA1");
@@ -193,12 +190,12 @@ public class StringEncryptor {
             return this;
         }
 
-        private int getIvSize() {
-            return ivSize;
+        private int getBase64Flags() {
+            return base64Flags;
         }
 
-        public Builder setIvSize(int ivSize) {
-            this.ivSize = ivSize;
+        public Builder setBase64Flags(int base64Flags) {
+            this.base64Flags = base64Flags;
             return this;
         }
 
